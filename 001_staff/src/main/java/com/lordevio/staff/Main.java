@@ -7,6 +7,7 @@ import com.lordevio.staff.Events.PlayerChat;
 import com.lordevio.staff.Events.PlayerJoin;
 import com.lordevio.staff.Events.PlayerQuit;
 import com.lordevio.staff.Events.ReportsEvent;
+import com.lordevio.staff.Events.VanishBlock;
 import com.lordevio.staff.commands.CommandsRemaster;
 import com.lordevio.staff.commands.UtilsCommand;
 import com.lordevio.staff.managers.PlayerManager;
@@ -34,6 +35,9 @@ public class Main extends JavaPlugin implements Listener
     private UtilsCommand comHandler = null;
     private CommandsRemaster comHandler2 = null;
     private HashMap<UUID, PlayerManager> players;
+    private HashMap<UUID, UtilsCommand> afkPlayers;
+    // Les reports faits avec /report: qui, sur qui et pourquoi.
+    private ArrayList<String> reports;
     
     private ArrayList<UUID> moderateurs;
     /**
@@ -50,8 +54,11 @@ public class Main extends JavaPlugin implements Listener
 		getCommand("spawn").setExecutor(new UtilsCommand(this));
 		getCommand("setspawn").setExecutor(new UtilsCommand(this));
 	    getCommand("feed").setExecutor(new UtilsCommand(this));
+		getCommand("afk").setExecutor(new UtilsCommand(this));
+		getCommand("gm").setExecutor(new UtilsCommand(this));
+		getCommand("wclear").setExecutor(new UtilsCommand(this));
 
-		// The static instance and all three collections are assigned only inside setup().
+		// The static instance and all the collections are assigned only inside setup().
 		// getInstance() and the getters return null until onEnable reaches this call.
 		setup();
 
@@ -68,6 +75,8 @@ public class Main extends JavaPlugin implements Listener
 		this.moderateurs = new ArrayList<UUID>();
 		this.players     = new HashMap<UUID, PlayerManager>();
 		this.freezedPlayers = new HashMap<UUID, Location>();
+		this.afkPlayers = new HashMap<UUID, UtilsCommand>();
+		this.reports = new ArrayList<String>();
     }
 
     public static Main getInstance()
@@ -89,6 +98,7 @@ public class Main extends JavaPlugin implements Listener
 		pm.registerEvents(new UtilsCommand(main), this);
 		pm.registerEvents(new ModItemsEvent(main), this);
 		pm.registerEvents(new PlayerChat(main), this);
+		pm.registerEvents(new VanishBlock(main), this);
     }
 
     private void registerCommands()
@@ -109,6 +119,16 @@ public class Main extends JavaPlugin implements Listener
     public HashMap<UUID, PlayerManager> getPlayers()
     {
 		return players;
+    }
+
+    public HashMap<UUID, UtilsCommand> getAfkPlayers()
+    {
+		return afkPlayers;
+    }
+
+    public ArrayList<String> getReports()
+    {
+		return reports;
     }
     
     /**

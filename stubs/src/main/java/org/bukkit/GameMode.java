@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, not the real server: the game modes a player can be in.
+package org.bukkit;
+
+public enum GameMode
+{
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Bukkit API, not the real server: a point in a world.
+package org.bukkit;
+
+public class Location
+{
+	private final World world;
+	private final double x, y, z;
+
+	public Location(World world, double x, double y, double z)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld()
+	{
+		return world;
+	}
+
+	public int getBlockX()
+	{
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY()
+	{
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ()
+	{
+		return (int) Math.floor(z);
+	}
+
+	@Override
+	public String toString()
+	{
+		return x + " " + y + " " + z;
+	}
+}

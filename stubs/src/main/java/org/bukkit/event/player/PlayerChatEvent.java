@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API, not the real server: a player says something in the chat.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChatEvent extends PlayerEvent
+{
+	private final String message;
+
+	public PlayerChatEvent(Player player, String message)
+	{
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API, not the real server: a player leaves; the message is broadcast unless null.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	private String quitMessage;
+
+	public PlayerQuitEvent(Player player, String quitMessage)
+	{
+		super(player);
+		this.quitMessage = quitMessage;
+	}
+
+	public String getQuitMessage()
+	{
+		return quitMessage;
+	}
+
+	public void setQuitMessage(String quitMessage)
+	{
+		this.quitMessage = quitMessage;
+	}
+}

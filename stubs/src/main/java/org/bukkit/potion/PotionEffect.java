@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API, not the real server: an effect with its duration in ticks and its level, from 0.
+package org.bukkit.potion;
+
+public class PotionEffect
+{
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier)
+	{
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType()
+	{
+		return type;
+	}
+
+	@Override
+	public String toString()
+	{
+		return type + " " + amplifier + " (" + duration + " ticks)";
+	}
+}
