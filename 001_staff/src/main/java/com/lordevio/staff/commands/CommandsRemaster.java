@@ -282,11 +282,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
             				  
             				  p.sendMessage(Prefix.getPrefixStaff() + main.getConfig().getString("messagesonoff.spooferon").replaceAll("&", "§"));
             			  }
-            		  } else {
-						p.sendMessage(Prefix.getPrefixWarning());
-            		  }
-            		  
-            		  if(args[1].equalsIgnoreCase("off")) {
+            		  } else if(args[1].equalsIgnoreCase("off")) {
             			  if(p.getDisplayName() == "") {
             				  
 						

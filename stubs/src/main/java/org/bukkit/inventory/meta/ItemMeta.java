@@ -25,6 +25,11 @@ public class ItemMeta
 		return displayName != null;
 	}
 
+	public List<String> getLore()
+	{
+		return lore;
+	}
+
 	public void setLore(List<String> lore)
 	{
 		this.lore = lore == null ? null : new ArrayList<>(lore);
