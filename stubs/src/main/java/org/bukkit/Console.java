@@ -72,7 +72,7 @@ public class Console
 			if (event.getJoinMessage() != null)
 				server.broadcastMessage(event.getJoinMessage());
 		}
-		else if (words.length > 1 && words[0].matches("quit|op|perm|give|status"))
+		else if (words.length > 1 && words[0].matches("quit|op|perm|give|status") && server.getPlayer(words[1]) != null)
 			admin(words, server.getPlayer(words[1]));
 		else if (words.length > 1 && server.getPlayer(words[0]) != null)
 			act(words, line.substring(words[0].length() + 1), server.getPlayer(words[0]));
