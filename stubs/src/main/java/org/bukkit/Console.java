@@ -127,14 +127,20 @@ public class Console
 				inventory.addItem(item);
 			}
 		}
-		else if (words[1].equals("drop") && server.fire(new PlayerDropItemEvent(player)))
-			inventory.setItem(held, null);
+		else if (words[1].equals("drop"))
+		{
+			if (server.fire(new PlayerDropItemEvent(player)))
+				inventory.setItem(held, null);
+		}
 		else if (words[1].equals("place"))
 			server.fire(new BlockPlaceEvent(player));
 		else if (words[1].equals("break"))
 			server.fire(new BlockBreakEvent(player));
-		else if (words[1].equals("pickup") && server.fire(new PlayerPickupItemEvent(player)))
-			inventory.addItem(new ItemStack(Material.valueOf(words[2].toUpperCase())));
+		else if (words[1].equals("pickup"))
+		{
+			if (server.fire(new PlayerPickupItemEvent(player)))
+				inventory.addItem(new ItemStack(Material.valueOf(words[2].toUpperCase())));
+		}
 		else if (words[1].equals("hurt"))
 		{
 			EntityDamageEvent event = new EntityDamageEvent(player, Double.parseDouble(words[2]));
@@ -154,7 +160,7 @@ public class Console
 			if (server.fire(event))
 				player.teleport(event.getTo());
 		}
-		else if (!words[1].matches("drop|pickup"))
+		else
 			System.out.println("Unknown action: " + rest);
 	}
 
