@@ -217,10 +217,13 @@ public class Player extends HumanEntity implements CommandSender
 	/** A line starting with / is a command; anything else is said in the chat. */
 	public void chat(String message)
 	{
-		PlayerChatEvent event = new PlayerChatEvent(this, message);
 		if (message.startsWith("/"))
+		{
 			performCommand(message.substring(1));
-		else if (Bukkit.getServer().fire(event))
+			return;
+		}
+		PlayerChatEvent event = new PlayerChatEvent(this, message);
+		if (Bukkit.getServer().fire(event))
 			Bukkit.broadcastMessage("<" + displayName + "> " + event.getMessage());
 	}
 }
