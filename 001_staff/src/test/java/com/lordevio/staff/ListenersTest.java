@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
@@ -128,12 +129,17 @@ class ListenersTest extends ServerTest
 	}
 
 	@Test
-	void damageToSomethingElseThanAPlayerIsLeftAlone()
+	void aCancellationSetBeforeIsKept()
 	{
 		EntityDamageEvent event = new EntityDamageEvent(new Entity(alex.getLocation()), 3);
 		event.setCancelled(true);
 		Bukkit.getPluginManager().callEvent(event);
 		assertTrue(event.isCancelled());
+		// As a protection plug-in cancels an ordinary player's break before ModCancels.
+		BlockBreakEvent breaking = new BlockBreakEvent(sam);
+		breaking.setCancelled(true);
+		Bukkit.getPluginManager().callEvent(breaking);
+		assertTrue(breaking.isCancelled());
 	}
 
 	@Test

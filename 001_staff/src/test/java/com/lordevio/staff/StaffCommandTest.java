@@ -46,6 +46,8 @@ class StaffCommandTest extends ServerTest
 		assertEquals(0.3f, alex.getFlySpeed());
 		assertTrue(PlayerManager.isInModeratorMod(alex));
 		assertTrue(type("Alex /staff on").contains("Tu es déjà en mode staff!"));
+		type("join Sam", "op Sam", "Sam /staff on");
+		assertTrue(PlayerManager.isInModeratorMod(player("Sam")));
 	}
 
 	@Test
@@ -120,5 +122,17 @@ class StaffCommandTest extends ServerTest
 		assertTrue(type("join Sam", "Sam /staff on").contains("[Sam] §8§l[§r§9WARNING§l§8§l] §r§cTu n'as pas la permission!"));
 		assertFalse(PlayerManager.isInModeratorMod(player("Sam")));
 		assertTrue(type("/staff").contains("Seul un joueur peut faire cette commande!"));
+	}
+
+	@Test
+	void eachSubcommandNeedsItsOwnPermission() throws Exception
+	{
+		type("join Bob", "perm Bob staff.permission.staff", "perm Bob staff.permission.on", "Bob /staff on", "Bob /staff phase on", "Bob /staff vanish on");
+		Player bob = player("Bob");
+		assertTrue(PlayerManager.isInModeratorMod(bob));
+		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+		assertFalse(bob.hasPotionEffect(PotionEffectType.INVISIBILITY));
+		type("join Kim", "perm Kim staff.permission.staff", "perm Kim staff.permission.off", "Kim /staff on");
+		assertFalse(PlayerManager.isInModeratorMod(player("Kim")));
 	}
 }

@@ -18,8 +18,7 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 
 /**
  * Blocks inventory, drop, block, pickup, damage and interact events for players in moderator mode
- * or frozen. Each handler passes the computed value to setCancelled, so it can also clear a
- * cancellation set by an earlier listener.
+ * or frozen. Each handler only adds its cancellation, so one set by an earlier listener stays.
  */
 public class ModCancels implements Listener
 {
@@ -28,31 +27,31 @@ public class ModCancels implements Listener
     public void onClick(InventoryClickEvent e)
     {
 		// getWhoClicked() returns a HumanEntity, which is cast to Player here.
-		e.setCancelled(PlayerManager.isInModeratorMod((Player) e.getWhoClicked()) || Main.getInstance().isFreeze((Player) e.getWhoClicked()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod((Player) e.getWhoClicked()) || Main.getInstance().isFreeze((Player) e.getWhoClicked()));
     }
 
     @EventHandler
     public void onItemDrop(PlayerDropItemEvent e)
     {
-		e.setCancelled(PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
     }
 
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent e)
     {
-		e.setCancelled(PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
     }
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e)
     {
-		e.setCancelled(PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
     }
 
     @EventHandler
     public void onItemPickup(PlayerPickupItemEvent e)
     {
-		e.setCancelled(PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
     }
 
     @EventHandler
@@ -62,13 +61,13 @@ public class ModCancels implements Listener
 		if (!(e.getEntity() instanceof Player))
 		    return;
 
-		e.setCancelled(PlayerManager.isInModeratorMod((Player) e.getEntity()) || Main.getInstance().isFreeze((Player) e.getEntity()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod((Player) e.getEntity()) || Main.getInstance().isFreeze((Player) e.getEntity()));
     }
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e)
     {
-		e.setCancelled(PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
+		e.setCancelled(e.isCancelled() || PlayerManager.isInModeratorMod(e.getPlayer()) || Main.getInstance().isFreeze(e.getPlayer()));
     }
 
     @EventHandler

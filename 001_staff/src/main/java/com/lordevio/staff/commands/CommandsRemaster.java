@@ -82,7 +82,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
             	 // Commencement de la commande avec argument:
             	
                 if (args[0].equalsIgnoreCase("on")) { // Utilisateur à fait /staff on
-                    if (!p.hasPermission("staff.permission.off")) {
+                    if (!p.hasPermission("staff.permission.on")) {
                         p.sendMessage(Prefix.getPrefixWarning() + main.getConfig().getString("messageserror.noperm").replaceAll("&", "§"));
                         return false;
                     }
@@ -113,7 +113,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
                 	
                 	Spectator.setItemMeta(SpectatorMeta);
                 	
-                    if (oui == 1 && p.hasPermission("staff.permission.on")) 
+                    if (PlayerManager.isInModeratorMod(p) && p.hasPermission("staff.permission.on")) 
                     
                     //Alors si l'utilisateur est deja staff
 
@@ -274,7 +274,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
             } else if(args.length == 2){
             	if (args[0].equalsIgnoreCase("spoofer")){
             		  if(args[1].equalsIgnoreCase("on")) {
-            			  if(p.getDisplayName() == p.getName()) {
+            			  if(p.getDisplayName().equals(p.getName())) {
             				  
 						
             				  p.setPlayerListName("");
@@ -283,7 +283,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
             				  p.sendMessage(Prefix.getPrefixStaff() + main.getConfig().getString("messagesonoff.spooferon").replaceAll("&", "§"));
             			  }
             		  } else if(args[1].equalsIgnoreCase("off")) {
-            			  if(p.getDisplayName() == "") {
+            			  if(p.getDisplayName().equals("")) {
             				  
 						
             				  p.setPlayerListName(p.getName());
@@ -294,7 +294,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
             		  } else {
 						p.sendMessage(Prefix.getPrefixWarning());
             		  }
-            	} else if(args[0].equalsIgnoreCase("vanish")) {
+            	} else if(args[0].equalsIgnoreCase("vanish") && sender.hasPermission("staff.permission.vanish")) {
             		if(args[1].equalsIgnoreCase("off")) {
             			if(p.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
             				p.removePotionEffect(PotionEffectType.INVISIBILITY);
@@ -311,7 +311,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
 							p.sendMessage(Prefix.getPrefixWarning() + main.getConfig().getString("messages.alreadyvanish").replaceAll("&", "§"));
                 		}
             		}
-            	} else if(args[0].equalsIgnoreCase("phase")) {
+            	} else if(args[0].equalsIgnoreCase("phase") && sender.hasPermission("staff.permission.phase")) {
             		if(args[1].equalsIgnoreCase("off")){
                         if (p.getGameMode() == GameMode.SPECTATOR) {
                             p.setGameMode(GameMode.SURVIVAL);
