@@ -41,7 +41,6 @@ public class Player extends HumanEntity implements CommandSender
 		this.name = name;
 		this.uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
 		this.inventory = new PlayerInventory(name);
-		// The display name starts as the very same String as the name.
 		this.displayName = name;
 		this.listName = name;
 	}

@@ -1,22 +1,20 @@
 // Stand-in for the Bukkit API, not the real server: finds the listeners' @EventHandler methods and calls them
-// in priority order, then in the order they were registered.
+// in the order they were registered.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager
 {
-	/** Each handler: the listener, its method and the method's priority. */
+	/** Each handler: the listener and its method. */
 	private final List<Object[]> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin)
@@ -25,10 +23,8 @@ public class PluginManager
 		{
 			EventHandler handler = method.getAnnotation(EventHandler.class);
 			if (handler != null && method.getParameterCount() == 1)
-				handlers.add(new Object[] {listener, method, handler.priority()});
+				handlers.add(new Object[] {listener, method});
 		}
-		// A stable sort keeps the registration order within a priority.
-		handlers.sort(Comparator.comparing(handler -> (EventPriority) handler[2]));
 	}
 
 	public void callEvent(Event event)

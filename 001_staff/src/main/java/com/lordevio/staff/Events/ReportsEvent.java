@@ -6,7 +6,6 @@ import com.lordevio.staff.Prefix.Prefix;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
@@ -23,8 +22,7 @@ public class ReportsEvent implements Listener
 		this.main = main;
 	}
 
-	// Après ModCancels, qui met sa propre valeur dans setCancelled: aucun item du menu ne part.
-	@EventHandler(priority = EventPriority.HIGH)
+	@EventHandler
 	public void onClick(InventoryClickEvent e)
 	{
 		final String title = main.getConfig().getString("report.invname").replaceAll("&", "§");
