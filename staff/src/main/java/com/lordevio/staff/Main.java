@@ -33,7 +33,7 @@ public class Main extends JavaPlugin implements Listener
     
     private static Main instance;
     private UtilsCommand comHandler = null;
-    private CommandsRemaster comHandler2 = null;
+    private CommandsRemaster staffComHandler = null;
     private HashMap<UUID, PlayerManager> players;
     private HashMap<UUID, UtilsCommand> afkPlayers;
     // Les reports faits avec /report: qui, sur qui et pourquoi.
@@ -49,8 +49,8 @@ public class Main extends JavaPlugin implements Listener
     public void onEnable()
     {
 		System.out.println("StaffPlugin 1.0: ON");
-		this.comHandler2 = new CommandsRemaster(this);
-		getCommand("staff").setExecutor(this.comHandler2);
+		this.staffComHandler = new CommandsRemaster(this);
+		getCommand("staff").setExecutor(this.staffComHandler);
 		getCommand("spawn").setExecutor(new UtilsCommand(this));
 		getCommand("setspawn").setExecutor(new UtilsCommand(this));
 	    getCommand("feed").setExecutor(new UtilsCommand(this));

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The listeners and the staff items (J18-J25), driven by the console's actions.
+ * The listeners and the staff items, driven by the console's actions.
  */
 class ListenersTest extends ServerTest
 {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * /staff and its subcommands (J1-J9), typed by an op.
+ * /staff and its subcommands, typed by an op.
  */
 class StaffCommandTest extends ServerTest
 {

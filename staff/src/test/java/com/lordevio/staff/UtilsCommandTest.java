@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * spawn, setspawn, feed, report, afk, gm and wclear (J10-J17).
+ * spawn, setspawn, feed, report, afk, gm and wclear.
  */
 class UtilsCommandTest extends ServerTest
 {

@@ -5,7 +5,6 @@ import com.lordevio.staff.Prefix.Prefix;
 import com.lordevio.staff.Utils.ItemBuilder;
 import com.lordevio.staff.managers.PlayerManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.bukkit.Bukkit;
@@ -44,14 +43,14 @@ public class CommandsRemaster implements Listener, CommandExecutor {
     
     //On defini la classe main.
     private Main main;
-    public int oui = 0;
+    public int staffMode = 0;
   
     //Constructeur de la classe commandes qui support la class main.
     public CommandsRemaster(Main main) {
         this.main = main;
     }
-    public CommandsRemaster(int oui) {
-    	this.oui = oui;
+    public CommandsRemaster(int staffMode) {
+    	this.staffMode = staffMode;
     }
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -87,10 +86,6 @@ public class CommandsRemaster implements Listener, CommandExecutor {
                         return false;
                     }
                 	
-                	ArrayList<String> playerList;
-                	
-                	playerList = new ArrayList<>();
-                    
                 	//On donne un nom en couleur aux objets de status
                 	
                 	FlyMeta.setDisplayName(ChatColor.RED + "Fly");
@@ -180,7 +175,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
                        //On ajoute le joueur a la liste des moderateurs
                        
                        Main.getInstance().getModerateurs().add(p.getUniqueId());
-                       oui = 1;
+                       staffMode = 1;
                        p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200000, 1));
                        p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 200000, 0));
                        p.sendMessage(Prefix.getPrefixStaff() + main.getConfig().getString("messagesonoff.staffon").replaceAll("&", "§") + p.getName());
@@ -226,7 +221,7 @@ public class CommandsRemaster implements Listener, CommandExecutor {
                         p.setFlySpeed(.1f);
                         p.setAllowFlight(false);
                         p.teleport(p.getWorld().getSpawnLocation());
-                        oui = 0;
+                        staffMode = 0;
         			
         			if (p.getGameMode() == GameMode.SPECTATOR) {
                         p.setGameMode(GameMode.SURVIVAL);

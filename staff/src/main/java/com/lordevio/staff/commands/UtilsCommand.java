@@ -115,24 +115,23 @@ public class UtilsCommand implements Listener, CommandExecutor {
 							+ main.getConfig().getString("messageserror.selectplayer").replaceAll("&", "§"));
 					return false;
 				}
-				String sendername = args[0];
-				if (Bukkit.getPlayer(sendername) == null) {
+				String targetName = args[0];
+				if (Bukkit.getPlayer(targetName) == null) {
 					p.sendMessage(Prefix.getPrefixUtils()
 							+ main.getConfig().getString("messageserror.inexistantplayer").replaceAll("&", "§"));
 					return false;
 				}
 
-				Player send = ((Player) sender);
-				if (Bukkit.getPlayer(sendername) == send) {
+				if (Bukkit.getPlayer(targetName) == p) {
 					p.sendMessage(Prefix.getPrefixWarning()
 							+ main.getConfig().getString("messages.reportself").replaceAll("&", "§"));
 					return false;
 				}
-				Player target = Bukkit.getPlayer(sendername);
+				Player target = Bukkit.getPlayer(targetName);
 				// The nine-slot menu title is the configured name followed by the target's name.
 				// Slots 0 and 1 hold the report reasons.
 				Inventory inv = Bukkit.createInventory(null, 9,
-						String.valueOf(main.getConfig().getString("report.invname").replaceAll("&", "§")) + target.getName());
+						main.getConfig().getString("report.invname").replaceAll("&", "§") + target.getName());
 				inv.setItem(0, new ItemBuilder(Material.DIAMOND_SWORD).setName("§4ForceField").toItemStack());
 				inv.setItem(1, new ItemBuilder(Material.DIAMOND_ORE).setName("§4Xray").toItemStack());
 				p.openInventory(inv);
